@@ -1,0 +1,13 @@
+package com.obnerel.android.core.models.userinfo.configs;
+
+/**
+ * 
+ * <p>
+ * Description:用户相关接口类
+ * </p>
+ *
+ */
+public class Configs {
+    public static final String USER_HOST = "http://www.loginservice.example";
+    public static final String ACTION_USER_LOGIN = "/appmaker/app_interface/userlogin.php?";
+}
