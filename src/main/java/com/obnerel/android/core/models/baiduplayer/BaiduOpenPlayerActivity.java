@@ -70,7 +70,7 @@ public class BaiduOpenPlayerActivity extends AndroidActivity {
     }
 
     private void playVideo(String url) {
-        String videoPath = "mms://203.0.113.51/live2";
+        String videoPath = url;
 
         /*
          * 检测内核是否已经安装

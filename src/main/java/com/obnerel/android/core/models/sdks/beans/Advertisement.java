@@ -2,6 +2,9 @@ package com.obnerel.android.core.models.sdks.beans;
 
 import android.text.TextUtils;
 
+import java.util.ArrayList;
+
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -147,5 +150,22 @@ public class Advertisement{
 		
 		}
 		return advertisement;
+	}
+	/**
+	 * Reads a JSON array of ad entries. Entries that jsonObject2AD rejects are left out; empty text
+	 * gives an empty list.
+	 */
+	public static ArrayList<Advertisement> jsonArray2ADs(String json) throws JSONException {
+		ArrayList<Advertisement> list = new ArrayList<Advertisement>();
+		if (!TextUtils.isEmpty(json)) {
+			JSONArray jsonArray = new JSONArray(json);
+			for (int i = 0; i < jsonArray.length(); i++) {
+				Advertisement advertisement = jsonObject2AD(jsonArray.getJSONObject(i));
+				if (advertisement != null) {
+					list.add(advertisement);
+				}
+			}
+		}
+		return list;
 	}
 }

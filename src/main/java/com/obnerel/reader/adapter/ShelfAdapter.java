@@ -1,0 +1,62 @@
+package com.obnerel.reader.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import cc.appmaker.A607.R;
+
+import com.obnerel.reader.bean.Book;
+
+import java.util.ArrayList;
+
+/**
+ * 书架的格子：每本书显示书名，扫描按钮显示"扫描本地书籍"，删除模式下书籍显示删除标记
+ */
+public class ShelfAdapter extends BaseAdapter {
+
+	private ArrayList<Book> mBookList;
+	private LayoutInflater mInflater;
+	/** 是否为删除模式 */
+	private boolean bDeleteMode;
+
+	public ShelfAdapter(ArrayList<Book> bookList, Context context) {
+		mBookList = bookList;
+		mInflater = LayoutInflater.from(context);
+	}
+
+	public void setModel(boolean deleteMode) {
+		bDeleteMode = deleteMode;
+	}
+
+	@Override
+	public int getCount() {
+		return mBookList.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return mBookList.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		if (convertView == null) {
+			convertView = mInflater.inflate(R.layout.item_shelf, parent, false);
+		}
+		Book book = mBookList.get(position);
+		TextView nameTV = (TextView) convertView.findViewById(R.id.shelf_book_name);
+		nameTV.setText(book.isAddBtn ? "+ 扫描本地书籍" : book.name);
+		View deleteMark = convertView.findViewById(R.id.shelf_book_delete);
+		deleteMark.setVisibility(bDeleteMode && !book.isAddBtn ? View.VISIBLE : View.GONE);
+		return convertView;
+	}
+}
