@@ -8,9 +8,7 @@ public class BCyberPlayerFactory {
     private static BEngineManager sEngineManager;
 
     public static void init(Context context) {
-        if (sEngineManager == null) {
-            sEngineManager = new BEngineManager();
-        }
+        sEngineManager = new BEngineManager(context.getApplicationContext());
     }
 
     public static BEngineManager createEngineManager() {

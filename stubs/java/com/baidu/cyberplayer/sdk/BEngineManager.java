@@ -1,10 +1,15 @@
 // Stand-in for the CyberPlayer SDK's engine manager. It installs nothing real: installAsync reports
-// preparing, a few download steps and the install on the main thread, and from then on the engine
-// counts as installed, as it does when the engine's package is on the device.
+// preparing, a few download steps and the install on the main thread, then leaves a marker file in
+// the app's files, and from then on the engine counts as installed, as it does when the engine's
+// package is on the device.
 package com.baidu.cyberplayer.sdk;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+
+import java.io.File;
+import java.io.IOException;
 
 public class BEngineManager {
     public static final int RET_NEW_PACKAGE_INSTALLED = 0;
@@ -20,7 +25,11 @@ public class BEngineManager {
 
     private static final int ENGINE_SIZE = 4096;
 
-    private boolean installed;
+    private final File marker;
+
+    BEngineManager(Context context) {
+        marker = new File(context.getFilesDir(), "cyberplayer_engine");
+    }
 
     public interface OnEngineListener {
         boolean onPrepare();
@@ -33,7 +42,7 @@ public class BEngineManager {
     }
 
     public boolean EngineInstalled() {
-        return installed;
+        return marker.exists();
     }
 
     public void installAsync(final OnEngineListener listener) {
@@ -45,8 +54,12 @@ public class BEngineManager {
                     listener.onDownload(ENGINE_SIZE, complete);
                 }
                 listener.onPreInstall();
-                installed = true;
-                listener.onInstalled(RET_NEW_PACKAGE_INSTALLED);
+                try {
+                    marker.createNewFile();
+                    listener.onInstalled(RET_NEW_PACKAGE_INSTALLED);
+                } catch (IOException e) {
+                    listener.onInstalled(RET_FAILED_STORAGE_IO);
+                }
             }
         });
     }
