@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import cc.appmaker.A607.R;
@@ -16,29 +16,13 @@ import java.util.ArrayList;
 /**
  * 评论列表：用户名和评论内容
  */
-public class CommentAdapter extends BaseAdapter {
+public class CommentAdapter extends ArrayAdapter<CommentBean> {
 
-	private ArrayList<CommentBean> mComments;
 	private LayoutInflater mInflater;
 
 	public CommentAdapter(Context context, ArrayList<CommentBean> comments) {
-		mComments = comments;
+		super(context, 0, comments);
 		mInflater = LayoutInflater.from(context);
-	}
-
-	@Override
-	public int getCount() {
-		return mComments.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return mComments.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
 	}
 
 	@Override
@@ -46,7 +30,7 @@ public class CommentAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = mInflater.inflate(R.layout.item_comment, parent, false);
 		}
-		CommentBean comment = mComments.get(position);
+		CommentBean comment = getItem(position);
 		((TextView) convertView.findViewById(R.id.comment_uname)).setText(comment.uname);
 		((TextView) convertView.findViewById(R.id.comment_msg)).setText(comment.msg);
 		return convertView;

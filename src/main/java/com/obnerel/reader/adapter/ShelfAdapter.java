@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import cc.appmaker.A607.R;
@@ -16,15 +16,14 @@ import java.util.ArrayList;
 /**
  * 书架的格子：每本书显示书名，扫描按钮显示"扫描本地书籍"，删除模式下书籍显示删除标记
  */
-public class ShelfAdapter extends BaseAdapter {
+public class ShelfAdapter extends ArrayAdapter<Book> {
 
-	private ArrayList<Book> mBookList;
 	private LayoutInflater mInflater;
 	/** 是否为删除模式 */
 	private boolean bDeleteMode;
 
 	public ShelfAdapter(ArrayList<Book> bookList, Context context) {
-		mBookList = bookList;
+		super(context, 0, bookList);
 		mInflater = LayoutInflater.from(context);
 	}
 
@@ -33,26 +32,11 @@ public class ShelfAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public int getCount() {
-		return mBookList.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return mBookList.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
 			convertView = mInflater.inflate(R.layout.item_shelf, parent, false);
 		}
-		Book book = mBookList.get(position);
+		Book book = getItem(position);
 		TextView nameTV = (TextView) convertView.findViewById(R.id.shelf_book_name);
 		nameTV.setText(book.isAddBtn ? "+ 扫描本地书籍" : book.name);
 		View deleteMark = convertView.findViewById(R.id.shelf_book_delete);

@@ -35,16 +35,6 @@ public class ListTipsView extends TipsView {
         hide();
     }
 
-    @Override
-    public void show() {
-        setVisibility(View.VISIBLE);
-    }
-
-    @Override
-    public void hide() {
-        setVisibility(View.GONE);
-    }
-
     /**
      * 显示加载中
      */

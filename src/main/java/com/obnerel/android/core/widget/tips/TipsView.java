@@ -24,7 +24,11 @@ public abstract class TipsView extends LinearLayout {
      */
     protected abstract void initViews();
 
-    public abstract void show();
+    public void show() {
+        setVisibility(VISIBLE);
+    }
 
-    public abstract void hide();
+    public void hide() {
+        setVisibility(GONE);
+    }
 }
