@@ -2,7 +2,6 @@ package com.obnerel.reader.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -16,6 +15,7 @@ import cc.appmaker.A607.R;
 
 import com.obnerel.Waits;
 import com.obnerel.reader.bean.CommentBean;
+import com.obnerel.reader.bean.ResultBean;
 import com.obnerel.reader.bean.SendCommentInfo;
 import com.obnerel.reader.util.NetDataUtil;
 import com.obnerel.reader.util.NetWorkSetting;
@@ -118,7 +118,7 @@ public class ActBookCommentTest {
 		assertTrue(NetDataUtil.getBookComments(context, NetWorkSetting.GET_COMMENT_URL, "57").isEmpty());
 		SendCommentInfo info = new SendCommentInfo();
 		info.msg = "好书";
-		assertNotNull(NetDataUtil.sendComment(context, NetWorkSetting.ADD_COMMENT_URL, info));
-		assertFalse("success".equals(NetDataUtil.sendComment(context, NetWorkSetting.ADD_COMMENT_URL, info).message));
+		ResultBean result = NetDataUtil.sendComment(context, NetWorkSetting.ADD_COMMENT_URL, info);
+		assertFalse("success".equals(result.message) || "ok".equals(result.reason));
 	}
 }
