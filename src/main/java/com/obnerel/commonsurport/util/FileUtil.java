@@ -48,20 +48,10 @@ public class FileUtil {
      * @param filePath
      */
     public static void saveImgAsFile(Bitmap bmp, String filePath) {
-        FileOutputStream fos = null;
-        try {
-            fos = new FileOutputStream(filePath);
+        try (FileOutputStream fos = new FileOutputStream(filePath)) {
             bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
         } catch (IOException e) {
             MLog.e(TAG, "saveImgAsFile() exception : ", e);
-        } finally {
-            if (fos != null) {
-                try {
-                    fos.close();
-                } catch (IOException e) {
-                    MLog.e(TAG, "saveImgAsFile() close : ", e);
-                }
-            }
         }
     }
 }

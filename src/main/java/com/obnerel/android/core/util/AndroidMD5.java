@@ -1,6 +1,6 @@
 package com.obnerel.android.core.util;
 
-import java.io.UnsupportedEncodingException;
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
@@ -14,15 +14,13 @@ public class AndroidMD5 {
      */
     public static String MD5(String source) {
         try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(source.getBytes("UTF-8"));
+            byte[] digest = MessageDigest.getInstance("MD5").digest(source.getBytes(StandardCharsets.UTF_8));
             StringBuilder hex = new StringBuilder();
             for (byte b : digest) {
                 hex.append(String.format("%02x", b & 0xff));
             }
             return hex.toString();
         } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        } catch (UnsupportedEncodingException e) {
             throw new IllegalStateException(e);
         }
     }
