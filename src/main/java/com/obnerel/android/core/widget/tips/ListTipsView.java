@@ -39,12 +39,11 @@ public class ListTipsView extends TipsView {
      * 显示加载中
      */
     public void showLoadingView() {
-        mProgressBar.setVisibility(View.VISIBLE);
         showText("正在加载...", Color.DKGRAY);
+        mProgressBar.setVisibility(View.VISIBLE);
     }
 
     public void showMsg(String msg) {
-        mProgressBar.setVisibility(View.GONE);
         showText(msg, Color.DKGRAY);
     }
 
@@ -52,7 +51,6 @@ public class ListTipsView extends TipsView {
      * 失败提示，红色
      */
     public void showFailMsg(String msg) {
-        mProgressBar.setVisibility(View.GONE);
         showText(msg, Color.RED);
     }
 
@@ -60,11 +58,14 @@ public class ListTipsView extends TipsView {
      * 成功提示，绿色
      */
     public void showHappyMsg(String msg) {
-        mProgressBar.setVisibility(View.GONE);
         showText(msg, Color.rgb(0x2e, 0x7d, 0x32));
     }
 
+    /**
+     * 显示文字提示，隐藏加载进度
+     */
     private void showText(String msg, int color) {
+        mProgressBar.setVisibility(View.GONE);
         mTextViewMsg.setText(msg);
         mTextViewMsg.setTextColor(color);
         show();
