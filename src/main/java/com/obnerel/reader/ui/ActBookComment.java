@@ -181,11 +181,12 @@ public class ActBookComment extends Activity implements View.OnClickListener {
 	 */
 	boolean bSummiting=false;
 	private void doSummit(final SendCommentInfo sendCommentInfo) {
-		if(!bSummiting)
+		if(bSummiting)
+			return;
+		bSummiting=true;
 		new Thread() {
 			public void run() {
 				super.run();
-				bSummiting=true;
 				final ResultBean reslutBean=NetDataUtil.sendComment(ActBookComment.this,NetWorkSetting.ADD_COMMENT_URL,sendCommentInfo);
 
 				mHandler.post(new Runnable() {

@@ -103,9 +103,11 @@ public class ActBookCommentTest {
 		screen.getSharedPreferences(screen.getPackageName(), Context.MODE_PRIVATE).edit()
 				.putString("userId", "1001").putString("userName", "reader").commit();
 		summit.performClick();
+		summit.performClick();
 		Waits.until(screen::isFinishing);
 		assertEquals("评论成功!", ShadowToast.getTextOfLatestToast());
 		ListView list = (ListView) open(57).findViewById(R.id.book_comment_listview);
+		assertEquals(1, list.getAdapter().getCount());
 		CommentBean posted = (CommentBean) list.getAdapter().getItem(0);
 		assertEquals("reader", posted.uname);
 		assertEquals("宝黛之情", posted.msg);

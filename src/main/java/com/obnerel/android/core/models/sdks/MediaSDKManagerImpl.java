@@ -111,6 +111,10 @@ public class MediaSDKManagerImpl implements IMediaSDKMananger{
 					}
 				 }
 			}
+			// Nothing cached either: report the network failure
+			if(TextUtils.isEmpty(response)){
+				throw e;
+			}
 		}catch (AndroidCacheException e) {
 			throw new AndroidHttpException(e);
 		}

@@ -8,6 +8,7 @@ import android.content.Context;
 import com.obnerel.android.core.async.AndroidAsyncListener;
 import com.obnerel.android.core.async.RequestParam;
 import com.obnerel.android.core.async.ResponseBean;
+import com.obnerel.android.core.exceptions.AndroidHttpException;
 import com.obnerel.android.core.exceptions.AndroidServerException;
 import com.obnerel.android.core.models.sdks.beans.AppListRequestParams;
 import com.obnerel.android.core.models.sdks.beans.Advertisement;
@@ -115,6 +116,14 @@ public class MediaSDKManagerImplTest {
 		cacheWith("[{\"adid\":\"old\"}]", 3 * 60 * 60 * 1000L);
 		server.stop();
 		assertEquals(Arrays.asList("old"), messages(false).ids);
+	}
+
+	@Test
+	public void serverDownWithNothingCachedIsAnException() {
+		server.stop();
+		Recorder recorder = messages(false);
+		assertEquals(Arrays.asList("onStart", "onException"), recorder.calls);
+		assertTrue(recorder.error instanceof AndroidHttpException);
 	}
 
 	@Test

@@ -235,8 +235,8 @@ public class DownloadNotificationManager {
 		// One shared Notification object from DownloadService is rewritten on every post, so icon,
 		// flags and content view come only from this call.
 		Notification notification = DownloadService.notification;
-		PendingIntent contentIntent = PendingIntent.getActivity(context, 0,
-				intent, notifTag);
+		PendingIntent contentIntent = PendingIntent.getActivity(context, notifTag,
+				intent, PendingIntent.FLAG_UPDATE_CURRENT);
 		notification.icon = iconId;
 		notification.tickerText = "";
 		// FLAG_AUTO_CANCEL dismisses the notification when the user taps it.
@@ -258,8 +258,8 @@ public class DownloadNotificationManager {
 		NotificationManager nManager = (NotificationManager) context
 				.getSystemService(Context.NOTIFICATION_SERVICE);
 		Notification notification = DownloadService.notification;
-		PendingIntent contentIntent = PendingIntent.getActivity(context, 0,
-				notifyIntent, notifTag);
+		PendingIntent contentIntent = PendingIntent.getActivity(context, notifTag,
+				notifyIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 		notification.icon = iconId;
 		notification.tickerText = "";
 		notification.flags = Notification.FLAG_AUTO_CANCEL;

@@ -39,8 +39,8 @@ public class HttpUtils {
 	/**
 	 * Returns null for any status other than 200.
 	 */
-	public static String getJsonByPost(Map<String,String> paramMap)throws ClientProtocolException, IOException{
-		HttpPost httpRequest = new HttpPost("");
+	public static String getJsonByPost(String url,Map<String,String> paramMap)throws ClientProtocolException, IOException{
+		HttpPost httpRequest = new HttpPost(url);
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         for(Map.Entry<String,String> param:paramMap.entrySet()){
         	params.add(new BasicNameValuePair(param.getKey(), param.getValue()));

@@ -8,6 +8,6 @@ package com.obnerel.android.core.models.userinfo.configs;
  *
  */
 public class Configs {
-    public static final String USER_HOST = System.getProperty("obnerel.server", "http://www.loginservice.example");
+    public static final String USER_HOST = System.getProperty("obnerel.server", "https://www.loginservice.example");
     public static final String ACTION_USER_LOGIN = "/appmaker/app_interface/userlogin.php?";
 }

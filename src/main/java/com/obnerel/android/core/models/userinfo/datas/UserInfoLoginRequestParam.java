@@ -6,6 +6,7 @@ import com.obnerel.android.core.util.AndroidMD5;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -31,12 +32,12 @@ public class UserInfoLoginRequestParam extends RequestParam {
     AndroidMD5 md5;
 
     /**
-     * 获取请求url,使用get方式获取通过此方法<br>
+     * 获取请求url,用户名和密码不在url中，由getParams以post方式提交<br>
      *
      * @return 请求url地址
      */
     public String getUrl() {
-        return Configs.USER_HOST + Configs.ACTION_USER_LOGIN + "username=" + getUserName() + "&password=" + getPassword();
+        return Configs.USER_HOST + Configs.ACTION_USER_LOGIN;
     }
 
 
@@ -73,7 +74,10 @@ public class UserInfoLoginRequestParam extends RequestParam {
 
     @Override
     public Map<String, String> getParams() {
-        return null;
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("username", userName);
+        params.put("password", getPassword());
+        return params;
     }
 
 }

@@ -25,11 +25,10 @@ public class UserInfoSDK {
         }
 
         String resUrl = requestParam.getUrl();
-        //调试输出，请求连接含密码，不输出
         AndoridLog.i(TAG,"getUserInfoLogin()");
         try {
-            // 获取用户信息
-            String response = AndroidHttpUtils.getJsonByGet(resUrl);
+            // 获取用户信息，用户名和密码以post方式提交
+            String response = AndroidHttpUtils.getJsonByPost(resUrl, requestParam.getParams());
             UserInfoLoginResponseBean responseBean = new UserInfoLoginResponseBean(response);
             if(listener != null){
                 listener.onComplete(responseBean);

@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -75,6 +78,32 @@ public class DownloadNotificationManagerTest {
 
 		manager.sendCancelNotification(context, item);
 		assertNull(shadowOf(notifications).getNotification(7));
+	}
+
+	private PendingIntent tap(int notifyTag) {
+		return shadowOf(notifications).getNotification(notifyTag).contentIntent;
+	}
+
+	private int taskOf(PendingIntent tap) {
+		return shadowOf(tap).getSavedIntent().getIntExtra("task", 0);
+	}
+
+	@Test
+	public void eachTaskKeepsItsOwnTapIntent() {
+		manager = new DownloadNotificationManager(context,
+				(task, ctx) -> new Intent(ctx, Activity.class).putExtra("task", task.notifyTag));
+		manager.sendRunningNotification(item);
+		item.notifyTag = 8;
+		manager.sendRunningNotification(item);
+		PendingIntent second = tap(8);
+		DownloadNotificationManager.showInstallScuesssfulNotification(context,
+				new Intent(context, Activity.class).putExtra("task", 9), 9, null, R.drawable.notify_download_complete);
+		PendingIntent third = tap(9);
+		item.notifyTag = 7;
+		manager.sendRunningNotification(item);
+		assertEquals(7, taskOf(tap(7)));
+		assertEquals(8, taskOf(second));
+		assertEquals(9, taskOf(third));
 	}
 
 	@Test
