@@ -37,7 +37,7 @@ public class ShelfAdapter extends ArrayAdapter<Book> {
 			convertView = mInflater.inflate(R.layout.item_shelf, parent, false);
 		}
 		Book book = getItem(position);
-		TextView nameTV = (TextView) convertView.findViewById(R.id.shelf_book_name);
+		TextView nameTV = convertView.findViewById(R.id.shelf_book_name);
 		nameTV.setText(book.isAddBtn ? "+ 扫描本地书籍" : book.name);
 		View deleteMark = convertView.findViewById(R.id.shelf_book_delete);
 		deleteMark.setVisibility(bDeleteMode && !book.isAddBtn ? View.VISIBLE : View.GONE);

@@ -89,11 +89,11 @@ public class ActBookComment extends Activity implements View.OnClickListener {
 	}
 
 	public void init() {
-		mCommentListview = (ListView) findViewById(R.id.book_comment_listview);
-		mProgressBar = (ProgressBar) findViewById(R.id.book_comment_progressBar);
-		Button summitBtn = (Button) findViewById(R.id.summit_comment_btn);
-		TextView tvBookName = (TextView) findViewById(R.id.artcile_name_TV);
-		mCommentEdit = (EditText) findViewById(R.id.comment_edit);
+		mCommentListview = findViewById(R.id.book_comment_listview);
+		mProgressBar = findViewById(R.id.book_comment_progressBar);
+		Button summitBtn = findViewById(R.id.summit_comment_btn);
+		TextView tvBookName = findViewById(R.id.artcile_name_TV);
+		mCommentEdit = findViewById(R.id.comment_edit);
 		tvBookName.setText("《" + mArticleName + "》");
 		summitBtn.setOnClickListener(this);
 		mComments = new ArrayList<CommentBean>();
@@ -104,7 +104,7 @@ public class ActBookComment extends Activity implements View.OnClickListener {
 	}
 
 	private void initAd() {
-		ADViewGallery mAdViewGallery = (ADViewGallery) findViewById(R.id.ad_banner_layout);
+		ADViewGallery mAdViewGallery = findViewById(R.id.ad_banner_layout);
 		ArrayList<AdPosition> bottomAds = AdStroeDatas.getBottomAds();
 		// The banner is shown only when bottom ad positions exist. One of them is picked at random
 		// on each open.

@@ -61,7 +61,7 @@ public class ActBookShelf extends Activity implements AdapterView.OnItemClickLis
 
 		initHead();
 
-		shelfGridView = (GridView) findViewById(R.id.bookShelf);
+		shelfGridView = findViewById(R.id.bookShelf);
 		this.registerForContextMenu(shelfGridView);
 
 		mShelfAdapter = new ShelfAdapter(mBookList, this);
@@ -125,7 +125,7 @@ public class ActBookShelf extends Activity implements AdapterView.OnItemClickLis
 	}
 
 	private void initHead() {
-		Button btnSetting = (Button) findViewById(R.id.head_setting_Btn);
+		Button btnSetting = findViewById(R.id.head_setting_Btn);
 		btnSetting.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -138,7 +138,7 @@ public class ActBookShelf extends Activity implements AdapterView.OnItemClickLis
 
 			}
 		});
-		Button btnRecomment = (Button) findViewById(R.id.head_recomment_Btn);
+		Button btnRecomment = findViewById(R.id.head_recomment_Btn);
 		btnRecomment.setOnClickListener(new View.OnClickListener() {
 
 			@Override

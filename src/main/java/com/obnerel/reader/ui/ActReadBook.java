@@ -26,7 +26,7 @@ public class ActReadBook extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.act_read_book);
 		setTitle(getIntent().getStringExtra(EXTRA_BOOK_NAME));
-		TextView textView = (TextView) findViewById(R.id.read_text);
+		TextView textView = findViewById(R.id.read_text);
 		try {
 			textView.setText(FileUtils.readFileToString(new File(getIntent().getStringExtra(EXTRA_FILE_PATH)), "UTF-8"));
 		} catch (IOException e) {

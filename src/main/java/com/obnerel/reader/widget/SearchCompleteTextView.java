@@ -40,8 +40,8 @@ public class SearchCompleteTextView extends RelativeLayout {
 		// With a null parent, the layout attributes on the inflated root are not applied; addView
 		// then gives it default layout params.
 		View searchView = LayoutInflater.from(getContext()).inflate(R.layout.search_atuo_layout, null);
-		mAutoCmTV = (AutoCompleteTextView) searchView.findViewById(R.id.searchText);
-		mDelLayout = (RelativeLayout) searchView.findViewById(R.id.searchDelete_layout);
+		mAutoCmTV = searchView.findViewById(R.id.searchText);
+		mDelLayout = searchView.findViewById(R.id.searchDelete_layout);
 		addView(searchView);
 	}
 

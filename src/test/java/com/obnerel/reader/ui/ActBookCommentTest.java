@@ -74,7 +74,7 @@ public class ActBookCommentTest {
 		send("58", "别的文章");
 		ActBookComment screen = open(57);
 		assertEquals("《红楼梦》", ((TextView) screen.findViewById(R.id.artcile_name_TV)).getText().toString());
-		ListView list = (ListView) screen.findViewById(R.id.book_comment_listview);
+		ListView list = screen.findViewById(R.id.book_comment_listview);
 		assertEquals(1, list.getAdapter().getCount());
 		assertEquals("好书", ((CommentBean) list.getAdapter().getItem(0)).msg);
 		assertEquals(View.GONE, screen.findViewById(R.id.ad_banner_layout).getVisibility());
@@ -83,7 +83,7 @@ public class ActBookCommentTest {
 	@Test
 	public void bottomAdShowsWhenPositionsExist() throws Exception {
 		AdStroeDatas.getBottomAds().add(new AdPosition("ad-7"));
-		TextView banner = (TextView) open(57).findViewById(R.id.ad_banner_layout);
+		TextView banner = open(57).findViewById(R.id.ad_banner_layout);
 		assertEquals(View.VISIBLE, banner.getVisibility());
 		assertTrue(banner.getText().toString().contains("ad-7"));
 	}
@@ -91,7 +91,7 @@ public class ActBookCommentTest {
 	@Test
 	public void postingChecksTextAndLoginThenSends() throws Exception {
 		ActBookComment screen = open(57);
-		EditText edit = (EditText) screen.findViewById(R.id.comment_edit);
+		EditText edit = screen.findViewById(R.id.comment_edit);
 		View summit = screen.findViewById(R.id.summit_comment_btn);
 		summit.performClick();
 		assertEquals("评论内容不能为空！", ShadowToast.getTextOfLatestToast());
@@ -106,7 +106,7 @@ public class ActBookCommentTest {
 		summit.performClick();
 		Waits.until(screen::isFinishing);
 		assertEquals("评论成功!", ShadowToast.getTextOfLatestToast());
-		ListView list = (ListView) open(57).findViewById(R.id.book_comment_listview);
+		ListView list = open(57).findViewById(R.id.book_comment_listview);
 		assertEquals(1, list.getAdapter().getCount());
 		CommentBean posted = (CommentBean) list.getAdapter().getItem(0);
 		assertEquals("reader", posted.uname);

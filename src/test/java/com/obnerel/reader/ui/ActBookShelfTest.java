@@ -57,7 +57,7 @@ public class ActBookShelfTest {
 	}
 
 	private String cellText(ActBookShelf shelf, int position) {
-		GridView grid = (GridView) shelf.findViewById(R.id.bookShelf);
+		GridView grid = shelf.findViewById(R.id.bookShelf);
 		View cell = grid.getAdapter().getView(position, null, grid);
 		return ((TextView) cell.findViewById(R.id.shelf_book_name)).getText().toString();
 	}
@@ -116,7 +116,7 @@ public class ActBookShelfTest {
 		int firstId = new ProviderBooks(app()).queryBookList().get(0).id;
 		db.getWritableDatabase().execSQL("INSERT INTO chapters (bookID, name) VALUES (?, ?)", new Object[] { firstId, "第一回" });
 		ActBookShelf shelf = startShelf();
-		GridView grid = (GridView) shelf.findViewById(R.id.bookShelf);
+		GridView grid = shelf.findViewById(R.id.bookShelf);
 
 		grid.getOnItemLongClickListener().onItemLongClick(grid, null, 0, 0);
 		Vibrator vibrator = (Vibrator) shelf.getSystemService(Context.VIBRATOR_SERVICE);
@@ -159,7 +159,7 @@ public class ActBookShelfTest {
 		UpdateBean config = new UpdateBean();
 		config.adlistswitch = 0;
 		app().setPlugConfig(config);
-		Button recommend = (Button) startShelf().findViewById(R.id.head_recomment_Btn);
+		Button recommend = startShelf().findViewById(R.id.head_recomment_Btn);
 		assertEquals(View.GONE, recommend.getVisibility());
 	}
 }

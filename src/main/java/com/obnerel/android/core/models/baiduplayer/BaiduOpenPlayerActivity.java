@@ -66,7 +66,7 @@ public class BaiduOpenPlayerActivity extends AndroidActivity {
     }
 
     private void initViews() {
-        mTipsView = (ListTipsView) findViewById(R.id.tips_baidu_player);
+        mTipsView = findViewById(R.id.tips_baidu_player);
     }
 
     private void playVideo(String url) {

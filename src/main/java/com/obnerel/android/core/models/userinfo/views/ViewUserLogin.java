@@ -115,12 +115,12 @@ public class ViewUserLogin extends TipsView implements View.OnClickListener {
 
     private void initSubViews() {
         mViewUserInfoLogin = mViewRoot.findViewById(R.id.layout_login);
-        mViewTips = (ListTipsView) mViewRoot.findViewById(R.id.tips_show);
-        mTextViewResult = (TextView) mViewRoot.findViewById(R.id.show_result);
-        mEditTextUserName = (EditText)mViewRoot.findViewById(R.id.edittext_username);
-        mEditTextPassword = (EditText)mViewRoot.findViewById(R.id.edittext_password);
-        mImgClearUserName = (ImageView)mViewRoot.findViewById(R.id.img_clear_username);
-        mImgClearPassword = (ImageView)mViewRoot.findViewById(R.id.img_clear_password);
+        mViewTips = mViewRoot.findViewById(R.id.tips_show);
+        mTextViewResult = mViewRoot.findViewById(R.id.show_result);
+        mEditTextUserName = mViewRoot.findViewById(R.id.edittext_username);
+        mEditTextPassword = mViewRoot.findViewById(R.id.edittext_password);
+        mImgClearUserName = mViewRoot.findViewById(R.id.img_clear_username);
+        mImgClearPassword = mViewRoot.findViewById(R.id.img_clear_password);
     }
 
     private void initListeners() {
@@ -294,7 +294,7 @@ public class ViewUserLogin extends TipsView implements View.OnClickListener {
                     mViewTips.showFailMsg("登录异常，点击重试！");
                     break;
                 case 20003:// 刷新完成
-                    UserInfoLoginResponseBean responseBean = msg.obj == null ? null : (UserInfoLoginResponseBean) msg.obj;
+                    UserInfoLoginResponseBean responseBean = (UserInfoLoginResponseBean) msg.obj;
                     if (responseBean == null) {
                         mViewTips.showFailMsg("登录异常，点击重试！");
                     } else {

@@ -67,12 +67,12 @@ public class ViewUserLoginTest {
 
 	@Test
 	public void emptyPasswordAsksForItAndClearIconsEmptyTheFields() {
-		EditText userName = (EditText) view.findViewById(R.id.edittext_username);
+		EditText userName = view.findViewById(R.id.edittext_username);
 		userName.setText("reader");
 		view.findViewById(R.id.layout_login).performClick();
 		assertEquals("请输入密码！", ShadowToast.getTextOfLatestToast());
 
-		EditText password = (EditText) view.findViewById(R.id.edittext_password);
+		EditText password = view.findViewById(R.id.edittext_password);
 		password.setText("123456");
 		view.findViewById(R.id.img_clear_username).performClick();
 		view.findViewById(R.id.img_clear_password).performClick();
