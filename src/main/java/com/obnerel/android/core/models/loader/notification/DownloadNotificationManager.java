@@ -5,6 +5,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.widget.RemoteViews;
 
 import com.obnerel.android.core.R;
@@ -35,7 +36,7 @@ public class DownloadNotificationManager {
 	private RemoteViews createRemoteView(DownloadTaskInfo item) {
 		RemoteViews rv = null;
 		// Versions below 14 get the plain layout; 14 and up get the darkbg layout.
-		if(AppInfoUtils.getSystemVersion() < 14){
+		if(AppInfoUtils.getSystemVersion() < Build.VERSION_CODES.ICE_CREAM_SANDWICH){
 			rv = new RemoteViews(context.getPackageName(),
 					R.layout.notification_down_info);
 		}else{
@@ -55,7 +56,7 @@ public class DownloadNotificationManager {
 	
 	private RemoteViews createRemoteCompleteView(DownloadTaskInfo item) {
 		RemoteViews rv = null;
-		if(AppInfoUtils.getSystemVersion() < 14){
+		if(AppInfoUtils.getSystemVersion() < Build.VERSION_CODES.ICE_CREAM_SANDWICH){
 			rv = new RemoteViews(context.getPackageName(),
 					R.layout.notification_down_complete);
 		}else{
