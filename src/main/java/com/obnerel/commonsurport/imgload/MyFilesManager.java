@@ -166,13 +166,13 @@ public class MyFilesManager {
      * The listener is called on the worker thread, not the UI thread. Only deleteOK is called
      * here.
      */
-    public static void deleteSDCacheBmp(final Context ctx, final MyFilesMnrListener lister) {
+    public static void deleteSDCacheBmp(final Context ctx, final MyFilesMnrListener listener) {
         new Thread() {
             public void run() {
                 String dir = MyFilesManager.getCacheImgDir(ctx);
                 File file = new File(dir);
                 FileUtil.deleteDir(file);
-                lister.deleteOK();
+                listener.deleteOK();
             }
         }.start();
     }

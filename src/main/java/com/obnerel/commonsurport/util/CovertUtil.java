@@ -53,10 +53,9 @@ public class CovertUtil {
      */
     public static Bitmap drawableToBitmap(LinearLayout linearLayout) {
         // This throws if the background is null or is not a BitmapDrawable.
-        BitmapDrawable bmpDrawalbe = (BitmapDrawable) linearLayout
+        BitmapDrawable bmpDrawable = (BitmapDrawable) linearLayout
                 .getBackground();
-        Bitmap bmp = bmpDrawalbe.getBitmap();
-        return bmp;
+        return bmpDrawable.getBitmap();
     }
 
     /**
@@ -66,8 +65,7 @@ public class CovertUtil {
      * @return
      */
     public static Drawable bitmapToDrawable(Bitmap bmp) {
-        BitmapDrawable bd = new BitmapDrawable(bmp);
-        return bd;
+        return new BitmapDrawable(bmp);
     }
 
 }

@@ -41,8 +41,7 @@ public class SdcardUtil {
         // A path that is not a folder gives an empty array. An unreadable folder can still give
         // null from listFiles.
         if (fileDir.isDirectory()) {
-            File[] fileArray = fileDir.listFiles();
-            return fileArray;
+            return fileDir.listFiles();
         }
         return new File[0];
     }
@@ -114,8 +113,7 @@ public class SdcardUtil {
 
         // 判断是否有足够的空间
         long availableSpace = (availableBlocks * blockSize);
-        boolean isEnoughSpace = (availableSpace >= fileSize);
-        return isEnoughSpace;
+        return availableSpace >= fileSize;
     }
 
     /**
@@ -135,8 +133,7 @@ public class SdcardUtil {
 
             // 判断是否有足够的空间
             long availableSpace = (availableBlocks * blockSize);
-            boolean isEnoughSpace = (availableSpace >= fileSize);
-            return isEnoughSpace;
+            return availableSpace >= fileSize;
         } catch (Exception e) {
             MLog.e(TAG, "", e);
         }

@@ -75,7 +75,7 @@ public class UIUtil {
                 .setNegativeButton("取消",
                         new DialogInterface.OnClickListener() {
                             // Cancel does nothing beyond the dialog's default dismiss.
-                            public void onClick(DialogInterface arg0, int arg1) {
+                            public void onClick(DialogInterface dialog, int which) {
                             }
                         })
                 .setPositiveButton("确定",
@@ -110,8 +110,8 @@ public class UIUtil {
                     .setMessage("发现新版本，是否需要更新？")
                     .setNegativeButton("否",
                             new DialogInterface.OnClickListener() {
-                                public void onClick(DialogInterface arg0,
-                                                    int arg1) {
+                                public void onClick(DialogInterface dialog,
+                                                    int which) {
 
                                 }
                             })

@@ -187,7 +187,7 @@ public class ActBookComment extends Activity implements View.OnClickListener {
 		new Thread() {
 			public void run() {
 				super.run();
-				final ResultBean reslutBean=NetDataUtil.sendComment(ActBookComment.this,NetWorkSetting.ADD_COMMENT_URL,sendCommentInfo);
+				final ResultBean resultBean=NetDataUtil.sendComment(ActBookComment.this,NetWorkSetting.ADD_COMMENT_URL,sendCommentInfo);
 
 				mHandler.post(new Runnable() {
 
@@ -196,7 +196,7 @@ public class ActBookComment extends Activity implements View.OnClickListener {
 						// Success is either message "success" or reason "ok", compared
 						// case-insensitively. On success the input method is hidden and the screen
 						// closes. Otherwise nothing is shown and the user may send again.
-						if("success".equalsIgnoreCase(reslutBean.message)||"ok".equalsIgnoreCase(reslutBean.reason)){
+						if("success".equalsIgnoreCase(resultBean.message)||"ok".equalsIgnoreCase(resultBean.reason)){
 							UIUtil.showToast(ActBookComment.this, "评论成功!");
 							SystemUitl.hideInputMethod(getApplicationContext(), mCommentEdit);
 							finish();

@@ -61,8 +61,7 @@ public class BaiduOpenPlayerActivity extends AndroidActivity {
     }
 
     private void getDatas() {
-        String action = getIntent().getStringExtra("source");
-        playVideo(action);
+        playVideo(getIntent().getStringExtra("source"));
     }
 
     private void initViews() {
@@ -70,8 +69,6 @@ public class BaiduOpenPlayerActivity extends AndroidActivity {
     }
 
     private void playVideo(String url) {
-        String videoPath = url;
-
         /*
          * 检测内核是否已经安装
          */
@@ -81,14 +78,14 @@ public class BaiduOpenPlayerActivity extends AndroidActivity {
             // calls getDatas again once a new package lands.
             installEngine();
         } else {
-            if (TextUtils.isEmpty(videoPath)) {
+            if (TextUtils.isEmpty(url)) {
                 setInfo("Please input a valid video path");
             } else {
                 /*
                  * 调用外部播放器的方法之一：发 android 显式的 intent 来调用播放器
                  */
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                Uri uri = Uri.parse(videoPath);
+                Uri uri = Uri.parse(url);
                 intent.setClassName("com.baidu.cyberplayer.engine",
                         "com.baidu.cyberplayer.engine.PlayingActivity");
                 intent.setData(uri);

@@ -137,15 +137,15 @@ public class Advertisement{
 				}else{
 					tempAction = "";
 				}
-				String s;
+				String tempUrl;
 				if(jsonObject.has("adurl")){
-					s = jsonObject.getString("adurl");
+					tempUrl = jsonObject.getString("adurl");
 				}else{
-					s = "";
+					tempUrl = "";
 				}
 				// Argument order must match the constructor: id, type, image, text, title, time,
 				// action, url.
-				advertisement = new Advertisement(tempId, tempType, tempImg, tempTxt, tempTitle, tempTimeStamp, tempAction, s);
+				advertisement = new Advertisement(tempId, tempType, tempImg, tempTxt, tempTitle, tempTimeStamp, tempAction, tempUrl);
 			}
 		
 		}

@@ -59,14 +59,11 @@ public class CacheUtils {
 	}
 
 	public static String getSDCacheDirectory(Context context) {
-		String path = Environment.getExternalStorageDirectory() + File.separator + "L&C Studio"+ File.separator + "IJoke"+ File.separator + "cachefile";
-		return path;
+		return Environment.getExternalStorageDirectory() + File.separator + "L&C Studio"+ File.separator + "IJoke"+ File.separator + "cachefile";
 	}
 
 	public static String getSysCacheDirectory(Context context) {
-		File file = context.getCacheDir();
-		String path = file.getPath() + File.separator + "datafile";
-		return path;
+		return context.getCacheDir().getPath() + File.separator + "datafile";
 	}
 
 	/**

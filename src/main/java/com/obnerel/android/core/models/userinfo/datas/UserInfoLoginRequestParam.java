@@ -57,8 +57,7 @@ public class UserInfoLoginRequestParam extends RequestParam {
      * 用户密码
      */
     public String getPassword() {
-        String tempPwd = AndroidMD5.MD5(new String(password)).toLowerCase();
-        return tempPwd;
+        return AndroidMD5.MD5(password).toLowerCase();
     }
 
     public UserInfoLoginRequestParam() {

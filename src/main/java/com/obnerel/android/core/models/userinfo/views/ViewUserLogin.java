@@ -68,8 +68,8 @@ public class ViewUserLogin extends TipsView implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int temoId = v.getId();
-        if(R.id.layout_login == temoId){
+        int tempId = v.getId();
+        if(R.id.layout_login == tempId){
             onClickLogin();
         }
     }
